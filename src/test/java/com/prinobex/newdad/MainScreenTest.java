@@ -49,12 +49,14 @@ public class MainScreenTest extends AppState {
 	}
 
 	@Test
-	public void horizontalSwipesOverTwentyPixelsStepWeeks() {
+	public void horizontalSwipesOverTwentyPixelsStepWeeksOthersDoNothing() {
 		store("Anna", 0, 100, 2, 1);
 		InformationActivity main = startMain();
 		swipe(main.findViewById(R.id.progressBar), -50, 0);
 		assertEquals("27", text(main, R.id.weekNumberText));
 		swipe(main.getTabHost().getCurrentView().findViewById(R.id.scrollView1), 50, 0);
+		assertEquals("26", text(main, R.id.weekNumberText));
+		swipe(main.getTabHost().getCurrentView().findViewById(R.id.scrollView1), -30, -60);
 		assertEquals("26", text(main, R.id.weekNumberText));
 		main.getTabHost().setCurrentTab(1);
 		swipe(main.getTabHost().getCurrentView().findViewById(R.id.scrollView1), -50, 0);
@@ -63,14 +65,6 @@ public class MainScreenTest extends AppState {
 		swipe(main.findViewById(R.id.progressBar), 15, 0);
 		swipe(main.getTabHost().getCurrentView().findViewById(R.id.scrollView1), -19, 0);
 		assertEquals("27", text(main, R.id.weekNumberText));
-	}
-
-	@Test
-	public void infoTabIgnoresMostlyVerticalSwipes() {
-		store("Anna", 0, 100, 2, 1);
-		InformationActivity main = startMain();
-		swipe(main.getTabHost().getCurrentView().findViewById(R.id.scrollView1), -30, -60);
-		assertEquals("26", text(main, R.id.weekNumberText));
 	}
 
 	@Test

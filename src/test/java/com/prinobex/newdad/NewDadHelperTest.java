@@ -29,21 +29,16 @@ public class NewDadHelperTest extends AppState {
 	}
 
 	@Test
-	public void metricLengthIsWholeNearAWholeCentimetreElseOneDecimal() {
-		week(17, 1);
-		assertEquals("Length: 13 cm", App_Static_Values.length);
+	public void metricLengthIsWholeNearAWholeCentimetreAndWeightIsRoundedUpGramsOrKilograms() {
+		week(34, 1);
+		assertEquals("Length: 45 cm", App_Static_Values.length);
+		assertEquals("Weight: 2.1 kg", App_Static_Values.weigth);
 		week(10, 1);
 		assertEquals("Length: 3.1 cm", App_Static_Values.length);
-	}
-
-	@Test
-	public void metricWeightIsRoundedUpGramsThenKilogramsFromTwoThousand() {
-		week(9, 1);
-		assertEquals("Weight: 2 grams", App_Static_Values.weigth);
-		week(24, 1);
-		assertEquals("Weight: 599 grams", App_Static_Values.weigth);
-		week(34, 1);
-		assertEquals("Weight: 2.1 kg", App_Static_Values.weigth);
+		week(16, 1);
+		assertEquals("Weight: 101 grams", App_Static_Values.weigth);
+		week(31, 1);
+		assertEquals("Weight: 1502 grams", App_Static_Values.weigth);
 	}
 
 	@Test
