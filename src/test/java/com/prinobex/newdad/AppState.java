@@ -1,10 +1,15 @@
 package com.prinobex.newdad;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests share: the app's static state reset, settings stored as Settings stores them, the main screen started. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +80,16 @@ public abstract class AppState {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
 		idle();
+	}
+
+	/** Back on the screen shows the Exit dialog; only its OK closes the given activity. */
+	static void backAsksThenOkCloses(Activity screen, Activity closed) {
+		assertTrue(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertFalse(closed.isFinishing());
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(closed.isFinishing());
 	}
 
 	static List<String> tips() {

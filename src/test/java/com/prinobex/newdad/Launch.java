@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as a phone does: the manifest's launcher activity, created, started, resumed and
@@ -27,19 +26,15 @@ public class Launch {
 				.getLaunchIntentForPackage("com.prinobex.newdad");
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
-		ShadowLooper.idleMainLooper();
-		System.out.println("Week: " + text(main.getWindow().getDecorView(), R.id.weekNumberText));
-		System.out.println("Progress: " + text(main.getWindow().getDecorView(), R.id.percentageProgressText));
+		AppState.idle();
+		System.out.println("Week: " + AppState.text(main, R.id.weekNumberText));
+		System.out.println("Progress: " + AppState.text(main, R.id.percentageProgressText));
 		View tab = ((android.app.TabActivity) main).getTabHost().getCurrentView();
 		for (int id : new int[] {R.id.infoText1, R.id.textSize, R.id.textLength, R.id.textWeigth})
 			if (tab.findViewById(id) != null)
-				System.out.println(text(tab, id));
+				System.out.println(AppState.text(tab, id));
 		Dialog tips = ShadowDialog.getLatestDialog();
 		if (tips != null && tips.isShowing())
 			System.out.println("Tip: " + ((TextView) tips.findViewById(R.id.tiptextview)).getText());
-	}
-
-	private static CharSequence text(View screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText();
 	}
 }

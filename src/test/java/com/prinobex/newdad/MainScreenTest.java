@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
@@ -148,11 +145,6 @@ public class MainScreenTest extends AppState {
 		store("Anna", 0, 100, 2, 1);
 		InformationActivity main = startMain();
 		main.getTabHost().getCurrentView().requestFocus();
-		assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertFalse(main.isFinishing());
-		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertTrue(main.isFinishing());
+		backAsksThenOkCloses(main, main);
 	}
 }

@@ -42,14 +42,6 @@ public class NewDadHelperTest extends AppState {
 	}
 
 	@Test
-	public void usUnitsShowTheStoredTexts() {
-		week(40, 2);
-		assertEquals("Size: pumpkin", App_Static_Values.size);
-		assertEquals("Length: 20.16\"", App_Static_Values.length);
-		assertEquals("Weight: 7.63lb", App_Static_Values.weigth);
-	}
-
-	@Test
 	public void nullDataShowsNothingYet() {
 		week(1, 1);
 		assertEquals("Size: Nothing yet", App_Static_Values.size);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -117,11 +115,6 @@ public class SettingsTest extends AppState {
 	@Test
 	public void backAsksBeforeItExits() {
 		SettingsActivity settings = startSettings();
-		assertTrue(settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertFalse(settings.isFinishing());
-		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertTrue(settings.isFinishing());
+		backAsksThenOkCloses(settings, settings);
 	}
 }
