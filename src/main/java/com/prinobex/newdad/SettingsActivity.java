@@ -197,7 +197,7 @@ public class SettingsActivity extends Activity
 				try
 				{
 					Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-					sharingIntent.setType("plain/text");
+					sharingIntent.setType("text/plain");
 					sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "NewDad App");
 					startActivity(Intent.createChooser(sharingIntent, "Share using"));
 				}
