@@ -59,8 +59,8 @@ public class NewDadHelper {
     		current_week = (int) numOfWeek;
     	}
     	// Clamped to 1..40 so a week_N array exists for every result.
-    	if(current_week > 40){
-    		current_week = 40;
+    	if(current_week > total_week){
+    		current_week = total_week;
     	}else{
     		if (current_week < 1)
     			current_week = 1;
@@ -189,7 +189,7 @@ public class NewDadHelper {
 		int total_week = App_Static_Values.iTotalWeek;
 		 if(current_week == total_week)
 			 return;
-   		if (++current_week > 0 && current_week <= 40){
+   		if (++current_week > 0 && current_week <= total_week){
    			updateAppStaticValues(current_week);    			
    		}
 	}

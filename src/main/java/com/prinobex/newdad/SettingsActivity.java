@@ -115,7 +115,7 @@ public class SettingsActivity extends Activity
 		mHelper = new NewDadHelper(this);
 		res = getResources();
 		tipsArray = res.getStringArray(getResIdByName("Tips_array"));
-		prefs = getSharedPreferences(PREF_NAME, 0);
+		prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 
 		aboutButton = (Button)findViewById(R.id.aboutButton);
 		tellAFriendButton = (Button)findViewById(R.id.tellAFriendButton);
