@@ -175,14 +175,14 @@ public class SettingsActivity extends Activity
 
 		contactUsButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent tellAFriendIntent = new Intent(Intent.ACTION_SEND);
-				tellAFriendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
-				tellAFriendIntent.putExtra(Intent.EXTRA_SUBJECT, "NewDad Android App Contact Us");
-				tellAFriendIntent.putExtra(Intent.EXTRA_TEXT, "");
-				tellAFriendIntent.setType("plain/text");
+				Intent contactUsIntent = new Intent(Intent.ACTION_SEND);
+				contactUsIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
+				contactUsIntent.putExtra(Intent.EXTRA_SUBJECT, "NewDad Android App Contact Us");
+				contactUsIntent.putExtra(Intent.EXTRA_TEXT, "");
+				contactUsIntent.setType("plain/text");
 				try
 				{
-					startActivity(Intent.createChooser(tellAFriendIntent, "Contact Us"));
+					startActivity(Intent.createChooser(contactUsIntent, "Contact Us"));
 
 				}
 				catch(Exception e)
