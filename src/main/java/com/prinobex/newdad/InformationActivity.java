@@ -182,8 +182,7 @@ public class InformationActivity extends TabActivity {
         factsIntent = new Intent(this,FactsActivity.class);
         infoIntent = new Intent(this,InfoActivity.class);
 
-         View tabIndicator = null;
-        tabIndicator = LayoutInflater.from(this).inflate(R.layout.tab_indicator, getTabWidget(), false);
+        View tabIndicator = LayoutInflater.from(this).inflate(R.layout.tab_indicator, getTabWidget(), false);
         TextView textFacts = ((TextView)tabIndicator.findViewById(R.id.title));
         textFacts.setText("Facts");
         
